@@ -70,6 +70,8 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnP
                     mediaPlayer.start();
 
                     btnPlay.setText("Pause");
+
+                    updateProgressBar();
                 }
             }
         });
@@ -120,6 +122,8 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnP
 
     public void updateProgressBar() {
 
+        mHandler.removeCallbacks(mUpdateTimeTask);
+
         mHandler.postDelayed(mUpdateTimeTask, 100);
     }
 
@@ -134,7 +138,11 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnP
 
             songProgressBar.setProgress(utils.getProgressPercentage(currentDuration, totalDuration));
 
-            mHandler.postDelayed(this, 100);
+            // The updates stop with the player, and start again with it.
+            if (mediaPlayer.isPlaying()) {
+
+                mHandler.postDelayed(this, 100);
+            }
         }
     };
 
@@ -153,8 +161,6 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnP
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-
-        mHandler.removeCallbacks(mUpdateTimeTask);
 
         mediaPlayer.seekTo(utils.progressToTimer(seekBar.getProgress(), mediaPlayer.getDuration()));
 

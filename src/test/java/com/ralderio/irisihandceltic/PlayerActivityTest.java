@@ -65,8 +65,10 @@ public class PlayerActivityTest {
         player.btnPlay.performClick();
         assertTrue(player.mediaPlayer.isPlaying());
         assertEquals("Pause", player.btnPlay.getText().toString());
+        play(Duration.ofSeconds(1));
+        assertEquals("1:41", player.songCurrentDurationLabel.getText().toString());
 
-        play(Duration.ofSeconds(101));
+        play(Duration.ofSeconds(100));
         assertFalse(player.mediaPlayer.isPlaying());
         assertEquals("Play", player.btnPlay.getText().toString());
 
