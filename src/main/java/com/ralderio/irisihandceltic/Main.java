@@ -45,4 +45,12 @@ public class Main extends Activity {
         // here.
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        // Back during the splash, or the splash finishing, ends the timer and its thread, so List
+        // does not open after the user left.
+        waitTimer.cancel();
+        super.onDestroy();
+    }
 }

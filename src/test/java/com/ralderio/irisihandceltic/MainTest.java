@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
@@ -35,5 +36,16 @@ public class MainTest {
         assertTrue(System.currentTimeMillis() - start >= 5000);
         assertEquals(List.class.getName(), next.getComponent().getClassName());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void backDuringTheSplashKeepsListClosed() throws Exception {
+        ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
+        Main main = controller.get();
+        main.onBackPressed();
+        controller.pause().stop().destroy();
+        Thread.sleep(5500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
