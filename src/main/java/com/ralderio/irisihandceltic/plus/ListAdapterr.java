@@ -179,8 +179,8 @@ public class ListAdapterr extends BaseAdapter implements Filterable {
 
                             // This second check matches rows whose category equals the constraint
                             // itself, which is how the spinner's label filters the list; a row
-                            // passing both checks is added twice.
-                            if (st_cate.equals(constraint.toString())) {
+                            // already added by the first check is not added again.
+                            else if (st_cate.equals(constraint.toString())) {
                                 FilteredArrList.add(data);
                             }
 
