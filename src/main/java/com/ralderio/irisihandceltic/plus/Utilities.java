@@ -43,9 +43,9 @@ public class Utilities {
 
         // Both durations are truncated to whole seconds first, so 1999 of 10000 ms gives 1 of 10,
         // which is 10 percent.
-        long currentSeconds = (int) (currentDuration / 1000);
+        long currentSeconds = currentDuration / 1000;
 
-        long totalSeconds = (int) (totalDuration / 1000);
+        long totalSeconds = totalDuration / 1000;
 
         // A totalSeconds of 0 gives NaN or Infinity; intValue then turns these into 0 or
         // Integer.MAX_VALUE.
