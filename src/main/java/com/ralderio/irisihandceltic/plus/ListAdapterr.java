@@ -121,7 +121,7 @@ public class ListAdapterr extends BaseAdapter implements Filterable {
 
     @Override
     public Filter getFilter() {
-        Filter filter = new Filter() {
+        return new Filter() {
 
             @SuppressWarnings("unchecked")
             @Override
@@ -193,7 +193,6 @@ public class ListAdapterr extends BaseAdapter implements Filterable {
                 return results;
             }
         };
-        return filter;
 
 
     }
